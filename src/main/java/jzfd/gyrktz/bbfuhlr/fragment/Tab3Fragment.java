@@ -55,7 +55,7 @@ public class Tab3Fragment extends AdFragment {
         adapter = new ArticleAdapter();
         rv.setAdapter(adapter);
         // A list tap opens the detail page of the tapped article once navigate runs.
-        adapter.b0((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             selectedItem = adapter.getItem(position);
             showAd();
         });
@@ -106,10 +106,10 @@ public class Tab3Fragment extends AdFragment {
 
     // 在主线程更新头部信息并刷新列表
     private void updateHeader() {
-        Glide.with(context).load(models.get(55).img).T(R.mipmap.ic_empty).into(img);
-        Glide.with(context).load(models.get(55).img).T(R.mipmap.ic_empty).into(img1);
+        Glide.with(context).load(models.get(55).img).placeholder(R.mipmap.ic_empty).into(img);
+        Glide.with(context).load(models.get(55).img).placeholder(R.mipmap.ic_empty).into(img1);
         title.setText(models.get(55).title);
-        adapter.W(models);
+        adapter.setList(models);
     }
 
     private void navigate() {

@@ -42,11 +42,11 @@ public class Tab4Fragment extends AdFragment {
     @Override
     protected void initViews() {
         showFeedAd(flFeed);
-        topBar.m("游戏资讯").setTextColor(0xff000000);
+        topBar.setTitle("游戏资讯").setTextColor(0xff000000);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new Article2Adapter();
         rv.setAdapter(adapter);
-        adapter.b0((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             selectedItem = adapter.getItem(position);
             showAd();
         });
@@ -75,7 +75,7 @@ public class Tab4Fragment extends AdFragment {
     }
 
     private void refreshList() {
-        adapter.W(models);
+        adapter.setList(models);
     }
 
     @Override

@@ -14,13 +14,24 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import hcioawd.vbuojda.guolda.R;
 
 public class Tab4Fragment_ViewBinding implements Unbinder {
+  private Tab4Fragment target;
+
   @UiThread
   public Tab4Fragment_ViewBinding(Tab4Fragment target, View source) {
-    target.flFeed = Utils.c(source,
+    this.target = target;
+    target.flFeed = Utils.findRequiredViewAsType(source,
         R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-    target.topBar = Utils.c(source,
+    target.topBar = Utils.findRequiredViewAsType(source,
         R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.rv = Utils.c(source,
+    target.rv = Utils.findRequiredViewAsType(source,
         R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.flFeed = null;
+    target.topBar = null;
+    target.rv = null;
+    target = null;
   }
 }

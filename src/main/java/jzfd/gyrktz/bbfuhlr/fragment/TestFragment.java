@@ -131,7 +131,7 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void initTopBar() {
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).l(R.string.app_name);
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle(R.string.app_name);
         ((Button) findCachedView(R.id.pick_image)).setOnClickListener(view -> onPickSingleClick(this, view));
         ((Button) findCachedView(R.id.pick_images)).setOnClickListener(view -> onPickImagesClick(this, view));
         ((Button) findCachedView(R.id.pick_videos)).setOnClickListener(view -> onPickVideosClick(this, view));

@@ -103,8 +103,8 @@ class WjFragment(private val type: Int) : AdFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_wj
 
-    override fun initView() {
-        (findCachedView(jzfd.gyrktz.bbfuhlr.R.id.rv) as RecyclerView).layoutManager = LinearLayoutManager(mContext)
+    override fun initViews() {
+        (findCachedView(jzfd.gyrktz.bbfuhlr.R.id.rv) as RecyclerView).layoutManager = LinearLayoutManager(context)
         (findCachedView(jzfd.gyrktz.bbfuhlr.R.id.rv) as RecyclerView).adapter = adapter
 
         loadFiles()
@@ -141,7 +141,7 @@ class WjFragment(private val type: Int) : AdFragment() {
                 FileRepository.getInstance(App.getContext()).getFilesByType(type)
             }) as ArrayList<FileBean>
             requireActivity().runOnUiThread {
-                adapter.W(files)
+                adapter.setList(files)
                 adapter.setEmptyView(R.layout.empty_view)
                 hideLoading()
             }
@@ -195,7 +195,7 @@ class WjFragment(private val type: Int) : AdFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cached views belong to the view hierarchy being destroyed, so the cache is emptied and
-        // the next initView finds the views of the new hierarchy.
+        // the next initViews finds the views of the new hierarchy.
         clearViewCache()
     }
 

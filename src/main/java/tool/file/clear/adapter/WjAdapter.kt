@@ -1,0 +1,26 @@
+package tool.file.clear.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+import hcioawd.vbuojda.guolda.R
+
+import tool.file.clear.model.FileBean
+
+class WjAdapter(data: MutableList<FileBean>) : BaseQuickAdapter<FileBean, BaseViewHolder>(R.layout.item_wj, data) {
+
+    // -1: none checked
+    var checkedPosition = -1
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    override fun convert(holder: BaseViewHolder, item: FileBean) {
+        holder.setText(R.id.name, item.name)
+        holder.setImageResource(
+            R.id.iv_item_home_file_check,
+            if (holder.bindingAdapterPosition == checkedPosition) R.drawable.ic_checked else R.drawable.ic_unchecked
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package tool.file.clear.model
+
+class FileBean(val name: String, val path: String)
