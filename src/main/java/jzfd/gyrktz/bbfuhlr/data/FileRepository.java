@@ -11,7 +11,7 @@ import tool.file.clear.model.FileBean;
 
 /** Files in external storage: type 0 is every file, 1 to 4 pictures, videos, audio and documents. */
 public class FileRepository {
-    private static final String[] EXTENSIONS = {".*", "jpe?g|png|gif|webp", "mp4|3gp|mkv", "mp3|wav|aac|m4a",
+    private static final String[] EXTENSIONS = {"", "jpe?g|png|gif|webp", "mp4|3gp|mkv", "mp3|wav|aac|m4a",
             "txt|pdf|docx?|xlsx?"};
     private static final FileRepository INSTANCE = new FileRepository();
 
@@ -21,7 +21,7 @@ public class FileRepository {
 
     public ArrayList<FileBean> getAllFiles(int type) {
         ArrayList<FileBean> files = new ArrayList<>();
-        walk(Environment.getExternalStorageDirectory(), ".*\\.(" + EXTENSIONS[type] + ")", files);
+        walk(Environment.getExternalStorageDirectory(), type == 0 ? ".*" : ".*\\.(" + EXTENSIONS[type] + ")", files);
         return files;
     }
 
