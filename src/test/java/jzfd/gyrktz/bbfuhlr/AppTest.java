@@ -104,10 +104,13 @@ public class AppTest {
             tabs += shown().getClass().getSimpleName() + " ";
         }
         assertEquals("Tab3Fragment Tab4Fragment TestFragment " + "WjFragment ".repeat(5), tabs);
+        activity.recreate();
+        idle();
     }
 
     @Test
     public void articleTabOpensDetailAndSearchPage() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).create().start().get().findViewById(R.id.img).performClick();
         View root = start(0);
         waitFor(() -> rv.getAdapter().getItemCount() == 110 && rv.getChildCount() > 0);
         List<DataModel> articles = DataRepository.getArticleList();
@@ -202,7 +205,6 @@ public class AppTest {
         return position;
     }
 
-    /** Answers the folder picker that the action started: confirms a folder, or leaves when null. */
     private String chooseFolder(String folder) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity select = Robolectric.buildActivity(SelectActivity.class, request).setup().get();

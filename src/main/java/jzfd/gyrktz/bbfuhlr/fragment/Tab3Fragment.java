@@ -62,19 +62,19 @@ public class Tab3Fragment extends AdFragment {
 
         img.setOnClickListener(view -> {
             // All header views target item 55 of models, the same item that updateHeader displays.
-            selectedItem = models.get(55);
+            selectedItem = models == null ? null : models.get(55);
             showAd();
         });
         img1.setOnClickListener(view -> {
-            selectedItem = models.get(55);
+            selectedItem = models == null ? null : models.get(55);
             showAd();
         });
         title.setOnClickListener(view -> {
-            selectedItem = models.get(55);
+            selectedItem = models == null ? null : models.get(55);
             showAd();
         });
         qibAdd.setOnClickListener(view -> {
-            selectedItem = models.get(55);
+            selectedItem = models == null ? null : models.get(55);
             showAd();
         });
         scheduleLoad();
@@ -101,7 +101,7 @@ public class Tab3Fragment extends AdFragment {
         // is repository item 65. models is written here off the main thread and read from UI
         // callbacks.
         models = DataRepository.getArticleList().subList(10, 120);
-        activity.runOnUiThread(() -> updateHeader());
+        activity.runOnUiThread(() -> { if (isAdded()) updateHeader(); });
     }
 
     // 在主线程更新头部信息并刷新列表

@@ -30,7 +30,7 @@ import tool.file.clear.adapter.WjAdapter
 import tool.file.clear.dialog.FileDetailDialog
 import tool.file.clear.model.FileBean
 
-class WjFragment(private val type: Int) : AdFragment() {
+class WjFragment(private val type: Int = 0) : AdFragment() {
 
     val adapter = WjAdapter(arrayListOf())
     lateinit var model: FileBean
@@ -140,7 +140,7 @@ class WjFragment(private val type: Int) : AdFragment() {
             } else {
                 FileRepository.getInstance(App.getContext()).getFilesByType(type)
             }) as ArrayList<FileBean>
-            requireActivity().runOnUiThread {
+            getActivity()?.runOnUiThread {
                 adapter.setList(files)
                 adapter.setEmptyView(R.layout.empty_view)
                 hideLoading()
