@@ -7,7 +7,6 @@ import android.widget.Button;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -23,7 +22,7 @@ import jzfd.gyrktz.bbfuhlr.base.BaseFragment;
  * Screen with four buttons that launch the media picker and report each result in the top bar.
  */
 public final class TestFragment extends BaseFragment {
-    public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
 
     /**
@@ -37,39 +36,26 @@ public final class TestFragment extends BaseFragment {
             QMUITopBarLayout layout;
             String message;
             if (requestCode != 1) {
-                StringBuilder sb;
-                String str;
                 if (requestCode != 2) {
                     if (requestCode != 3) {
                         if (requestCode != 4) {
                             return;
                         }
                         layout = (QMUITopBarLayout) fragment.findCachedView(R.id.topBar);
-                        sb = new StringBuilder();
-                        sb.append("选择了");
-                        sb.append(result.getResultData().size());
-                        str = "个音频";
+                        message = "选择了" + result.getResultData().size() + "个音频";
                     } else {
                         layout = (QMUITopBarLayout) fragment.findCachedView(R.id.topBar);
-                        sb = new StringBuilder();
-                        sb.append("选择了");
-                        sb.append(result.getResultData().size());
-                        str = "个视频";
+                        message = "选择了" + result.getResultData().size() + "个视频";
                     }
                 } else {
                     layout = (QMUITopBarLayout) fragment.findCachedView(R.id.topBar);
-                    sb = new StringBuilder();
-                    sb.append("选择了");
-                    sb.append(result.getResultData().size());
-                    str = "张图片";
+                    message = "选择了" + result.getResultData().size() + "张图片";
                 }
-                sb.append(str);
-                message = sb.toString();
             } else {
                 layout = (QMUITopBarLayout) fragment.findCachedView(R.id.topBar);
                 // Reads only element 0, so this relies on a picked single-image result holding at
                 // least one item.
-                message = ((MediaModel) result.getResultData().get(0)).getPath();
+                message = result.getResultData().get(0).getPath();
             }
             fragment.showTip(layout, message);
         }
@@ -169,7 +155,7 @@ public final class TestFragment extends BaseFragment {
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {
-                    this.viewCache.put(Integer.valueOf(id), view);
+                    this.viewCache.put(id, view);
                 } else {
                     return null;
                 }
