@@ -9,5 +9,5 @@ P=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $(grep -l . dependency/*/R.txt | sed
 mkdir -p r
 aapt package -f -m --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
   -M ../src/main/AndroidManifest.xml -S ../src/main/res $(printf -- '-S %s ' dependency/*/res) \
-  -A ../src/main/assets --extra-packages ${P}jzfd.gyrktz.bbfuhlr -J r -F app.ap_
+  -A ../src/main/assets --extra-packages ${P%:} -J r -F app.ap_
 javac -nowarn -d classes $(find r -name R.java)

@@ -54,7 +54,7 @@ class WjFragment(private val type: Int = 0) : AdFragment() {
                 val newPath = movePath + "/" + model.name
                 // Plain files are copied with copyFile and folders with copyDir; the list is left
                 // unchanged after a copy.
-                val isMove = if (File(model.path).isFile)
+                val isCopied = if (File(model.path).isFile)
                     FileUtils.copyFile(
                         File(model.path).absolutePath,
                         newPath
@@ -66,7 +66,7 @@ class WjFragment(private val type: Int = 0) : AdFragment() {
                     )
                 Toast.makeText(
                     activity,
-                    if (isMove) "copy成功！" else "copy失败！",
+                    if (isCopied) "copy成功！" else "copy失败！",
                     Toast.LENGTH_LONG
                 ).show()
             } else {
@@ -85,11 +85,11 @@ class WjFragment(private val type: Int = 0) : AdFragment() {
                     return@registerForActivityResult
                 }
                 val newPath = movePath + "/" + model.name
-                val isMove = FileUtils.moveFile(
+                val isMoved = FileUtils.moveFile(
                     File(model.path),
                     newPath
                 )
-                if(isMove){
+                if(isMoved){
                     // The item leaves the list only when the move succeeded.
                     adapter.remove(model)
                     Toast.makeText(activity, "移动成功！", Toast.LENGTH_LONG).show()
@@ -104,14 +104,14 @@ class WjFragment(private val type: Int = 0) : AdFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_wj
 
     override fun initViews() {
-        (findCachedView(jzfd.gyrktz.bbfuhlr.R.id.rv) as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (findCachedView(jzfd.gyrktz.bbfuhlr.R.id.rv) as RecyclerView).adapter = adapter
+        (findCachedView(R.id.rv) as RecyclerView).layoutManager = LinearLayoutManager(context)
+        (findCachedView(R.id.rv) as RecyclerView).adapter = adapter
 
         loadFiles()
 
         // Taps on these child views reach the listener below; other taps on the item do not.
         adapter.addChildClickViewIds(R.id.qtv1,R.id.qtv3,R.id.qtv4,R.id.qtv5,R.id.iv_item_home_file_check)
-        adapter.setOnItemChildClickListener { base, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.iv_item_home_file_check) {
                 // Toggle the check mark of the tapped item
                 if (adapter.checkedPosition == position) {
@@ -135,11 +135,11 @@ class WjFragment(private val type: Int = 0) : AdFragment() {
         // Query the files off the main thread, then show them on the UI thread
         thread {
             // A type of 0 loads all files; any other value is passed to getFilesByType.
-            files = (if (type == 0) {
+            files = if (type == 0) {
                 FileRepository.getInstance(App.getContext()).getAllFiles(0) // 全部
             } else {
                 FileRepository.getInstance(App.getContext()).getFilesByType(type)
-            }) as ArrayList<FileBean>
+            }
             getActivity()?.runOnUiThread {
                 adapter.setList(files)
                 adapter.setEmptyView(R.layout.empty_view)
