@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
             tab.setText(TABS[i]);
             int index = i;
             tab.setOnClickListener(view -> showTab(index));
-            tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
+            tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         showTab(0);
     }

@@ -1,5 +1,6 @@
 package jzfd.gyrktz.bbfuhlr.fragment;
 
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,7 +43,7 @@ public class Tab4Fragment extends AdFragment {
     @Override
     protected void initViews() {
         showFeedAd(flFeed);
-        topBar.setTitle("游戏资讯").setTextColor(0xff000000);
+        topBar.setTitle("游戏资讯").setTextColor(Color.BLACK);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new Article2Adapter();
         rv.setAdapter(adapter);

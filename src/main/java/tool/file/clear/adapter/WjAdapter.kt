@@ -1,5 +1,7 @@
 package tool.file.clear.adapter
 
+import androidx.recyclerview.widget.RecyclerView
+
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -9,8 +11,7 @@ import tool.file.clear.model.FileBean
 
 class WjAdapter(data: MutableList<FileBean>) : BaseQuickAdapter<FileBean, BaseViewHolder>(R.layout.item_wj, data) {
 
-    // -1: none checked
-    var checkedPosition = -1
+    var checkedPosition = RecyclerView.NO_POSITION
         set(value) {
             field = value
             notifyDataSetChanged()

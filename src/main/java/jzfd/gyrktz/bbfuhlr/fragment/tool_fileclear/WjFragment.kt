@@ -115,8 +115,7 @@ class WjFragment(private val type: Int = 0) : AdFragment() {
             if (view.id == R.id.iv_item_home_file_check) {
                 // Toggle the check mark of the tapped item
                 if (adapter.checkedPosition == position) {
-                    // -1 means no item is checked.
-                    adapter.checkedPosition = -1
+                    adapter.checkedPosition = RecyclerView.NO_POSITION
                 } else {
                     adapter.checkedPosition = position
                 }
@@ -152,7 +151,7 @@ class WjFragment(private val type: Int = 0) : AdFragment() {
         super.onMoreAction()
         val intent = Intent()
         // Any check mark is cleared before the chosen action runs.
-        adapter.checkedPosition = -1
+        adapter.checkedPosition = RecyclerView.NO_POSITION
 
         // Run the action of the view tapped in the list
         when {
